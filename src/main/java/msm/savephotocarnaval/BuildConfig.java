@@ -1,0 +1,5 @@
+package msm.savephotocarnaval;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
