@@ -116,7 +116,7 @@ public class makephoto extends Activity  {
       		        		Intent intent = new Intent(
 			         			Intent.ACTION_PICK,
 			         			android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-			         		intent.setType("image/*");
+			         		intent.setDataAndType(android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
 			         		
 			        		// The request code picks which branch of onActivityResult handles the
 			        		// reply.
