@@ -19,7 +19,7 @@ public class mainTest {
 	private final ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
 	private final main activity = controller.get();
 
-	static long logged(String tag, String start) {
+	private static long logged(String tag, String start) {
 		return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count();
 	}
 
