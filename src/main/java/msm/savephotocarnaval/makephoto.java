@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,7 +149,7 @@ public class makephoto extends Activity  {
      public void onActivityResult(int requestCode, int resultCode,
 			Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // Any exception in either branch is swallowed, and the layout is left unchanged.
+        // Any exception in either branch is reported in a short message, and the layout is left unchanged.
         try{
 		    // The RESULT_OK check also keeps a cancelled pick, which carries no data, out of this
 		    // branch.
@@ -171,7 +172,8 @@ public class makephoto extends Activity  {
 		           RelativeLayout v = vLayout;
 		           Bitmap icon;
 					
-					icon = MediaStore.Images.Media.getBitmap(
+					// Without an output location the camera hands back only a thumbnail, in the "data" extra.
+					icon = selectedImage == null ? (Bitmap) result.getExtras().get("data") : MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), selectedImage);
 					
 		           View zoomimg = new ZoomableImageView(v.getContext());
@@ -180,7 +182,7 @@ public class makephoto extends Activity  {
 		           v.addView(zoomimg, 0);
 		    } 
         }catch(Exception ex){
-      	 
+      	   Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_SHORT).show();
         }
 
 		}

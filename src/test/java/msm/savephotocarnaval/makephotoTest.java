@@ -105,9 +105,14 @@ public class makephotoTest {
 	}
 
 	@Test
-	public void cameraPutsPhotoAtBottom() {
+	public void cameraPutsPhotoOrThumbnailAtBottom() {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, choose(1, Activity.RESULT_OK, new Intent().setData(PHOTO)).getAction());
 		assertTrue(drawn(fondo2.getChildAt(0)).contains("Bitmap for " + PHOTO));
+		Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(thumbnail).setDescription("camera thumbnail");
+		choose(1, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+		assertEquals(2, fondo2.getChildCount());
+		assertTrue(drawn(fondo2.getChildAt(0)).contains("camera thumbnail"));
 	}
 
 	@Test
