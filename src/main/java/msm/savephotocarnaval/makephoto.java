@@ -87,9 +87,9 @@ public class makephoto extends Activity  {
 	     icon = Bitmap.createScaledBitmap(icon,width , height , true);
  		
  	  
-		  View zoomimgFondo = new ZoomableImageView(v1.getContext());
-		  ((ZoomableImageView) zoomimgFondo).SetReturnCenter(false);          
-		  ((ZoomableImageView) zoomimgFondo).setBitmap(icon);
+		  ZoomableImageView zoomimgFondo = new ZoomableImageView(v1.getContext());
+		  zoomimgFondo.SetReturnCenter(false);          
+		  zoomimgFondo.setBitmap(icon);
 		// Index 1 places the wallpaper above the photo added at index 0, since later children are
 		// drawn on top.
 		v1.addView(zoomimgFondo, 1);
@@ -161,9 +161,9 @@ public class makephoto extends Activity  {
 					icon = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), selectedImage);
 					
-		           View zoomimg = new ZoomableImageView(v.getContext());
-		           ((ZoomableImageView) zoomimg).SetReturnCenter(false);          
-		           ((ZoomableImageView) zoomimg).setBitmap(icon);
+		           ZoomableImageView zoomimg = new ZoomableImageView(v.getContext());
+		           zoomimg.SetReturnCenter(false);          
+		           zoomimg.setBitmap(icon);
 		           // Index 0 draws the photo beneath the wallpaper frame at index 1.
 		           v.addView(zoomimg, 0);
 		    }
@@ -176,9 +176,9 @@ public class makephoto extends Activity  {
 					icon = selectedImage == null ? (Bitmap) result.getExtras().get("data") : MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), selectedImage);
 					
-		           View zoomimg = new ZoomableImageView(v.getContext());
-		           ((ZoomableImageView) zoomimg).SetReturnCenter(false);          
-		           ((ZoomableImageView) zoomimg).setBitmap(icon);
+		           ZoomableImageView zoomimg = new ZoomableImageView(v.getContext());
+		           zoomimg.SetReturnCenter(false);          
+		           zoomimg.setBitmap(icon);
 		           v.addView(zoomimg, 0);
 		    } 
         }catch(Exception ex){
@@ -263,14 +263,14 @@ public class makephoto extends Activity  {
 			  //Borramos la imagen que había en la posicion 1
 	    	  v1.removeViewAt(1);
 			  BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(idimage);           
-	          Bitmap icon = ((BitmapDrawable)bd).getBitmap();
+	          Bitmap icon = bd.getBitmap();
 	    	 final Display display = getWindowManager().getDefaultDisplay();
     		 final int width = display.getWidth();
 		     final int height = display.getHeight() - vBotonera.getHeight();
 		     icon = Bitmap.createScaledBitmap(icon,width , height, true);
-			  View zoomimgFondo = new ZoomableImageView(v1.getContext());
-			  ((ZoomableImageView) zoomimgFondo).SetReturnCenter(false);          
-			  ((ZoomableImageView) zoomimgFondo).setBitmap(icon);
+			  ZoomableImageView zoomimgFondo = new ZoomableImageView(v1.getContext());
+			  zoomimgFondo.SetReturnCenter(false);          
+			  zoomimgFondo.setBitmap(icon);
 			  v1.addView(zoomimgFondo, 1);
     	  }catch(Exception ex){
     		 //No ha encontrado id, restamos 1 a lastimage
@@ -297,14 +297,14 @@ public class makephoto extends Activity  {
 			  //Borramos la imagen que había en la posicion 1
 	    	  v1.removeViewAt(1);
 			  BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(idimage);           
-	          Bitmap icon = ((BitmapDrawable)bd).getBitmap();
+	          Bitmap icon = bd.getBitmap();
 	    	 final Display display = getWindowManager().getDefaultDisplay();
     		 final int width = display.getWidth();
 		     final int height = display.getHeight() - vBotonera.getHeight();
 		     icon = Bitmap.createScaledBitmap(icon,width , height, true);
-			  View zoomimgFondo = new ZoomableImageView(v1.getContext());
-			  ((ZoomableImageView) zoomimgFondo).SetReturnCenter(false);          
-			  ((ZoomableImageView) zoomimgFondo).setBitmap(icon);
+			  ZoomableImageView zoomimgFondo = new ZoomableImageView(v1.getContext());
+			  zoomimgFondo.SetReturnCenter(false);          
+			  zoomimgFondo.setBitmap(icon);
 			  v1.addView(zoomimgFondo, 1);
     	 }catch(Exception ex){
    		 //No ha encontrado id, sumamos 1 a lastimage
