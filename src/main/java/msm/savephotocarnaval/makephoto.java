@@ -77,8 +77,7 @@ public class makephoto extends Activity  {
 		 RelativeLayout v1 = (RelativeLayout)findViewById(R.id.fondo2);
  		 LinearLayout vBotonera = (LinearLayout)findViewById(R.id.botonera);
 
- 		 int id =  R.drawable.wallpaper1;
- 		 Bitmap icon = BitmapFactory.decodeResource(getResources(),id);
+ 		 Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.wallpaper1);
    		 final Display display = getWindowManager().getDefaultDisplay();
 		 final int width = display.getWidth();
 	     // The wallpaper is stretched to the screen minus the toolbar without keeping its aspect
@@ -155,31 +154,25 @@ public class makephoto extends Activity  {
 		    // branch.
 		    if (requestCode == SELECT_IMAGE && resultCode == RESULT_OK) {
 		           Uri selectedImage = result.getData();    	
-		           RelativeLayout v = vLayout;
-		           Bitmap icon;
-					
-					icon = MediaStore.Images.Media.getBitmap(
+		           Bitmap icon = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), selectedImage);
 					
-		           ZoomableImageView zoomimg = new ZoomableImageView(v.getContext());
+		           ZoomableImageView zoomimg = new ZoomableImageView(vLayout.getContext());
 		           zoomimg.SetReturnCenter(false);          
 		           zoomimg.setBitmap(icon);
 		           // Index 0 draws the photo beneath the wallpaper frame at index 1.
-		           v.addView(zoomimg, 0);
+		           vLayout.addView(zoomimg, 0);
 		    }
 		    if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
 		           Uri selectedImage = result.getData();    	
-		           RelativeLayout v = vLayout;
-		           Bitmap icon;
-					
-					// Without an output location the camera hands back only a thumbnail, in the "data" extra.
-					icon = selectedImage == null ? (Bitmap) result.getExtras().get("data") : MediaStore.Images.Media.getBitmap(
+		           // Without an output location the camera hands back only a thumbnail, in the "data" extra.
+		           Bitmap icon = selectedImage == null ? (Bitmap) result.getExtras().get("data") : MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), selectedImage);
 					
-		           ZoomableImageView zoomimg = new ZoomableImageView(v.getContext());
+		           ZoomableImageView zoomimg = new ZoomableImageView(vLayout.getContext());
 		           zoomimg.SetReturnCenter(false);          
 		           zoomimg.setBitmap(icon);
-		           v.addView(zoomimg, 0);
+		           vLayout.addView(zoomimg, 0);
 		    } 
         }catch(Exception ex){
       	   Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_SHORT).show();
