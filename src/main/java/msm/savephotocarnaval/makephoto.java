@@ -197,14 +197,14 @@ public class makephoto extends Activity  {
 	         // The name is "Navidad" plus a 14 digit timestamp with second resolution, so two
 	         // captures within the same second share one name.
 	         String VName = "Navidad"+n + ".png";     	        	         
-             File fileEmpresa = new File(Environment.getExternalStorageDirectory()+"/"+VName);
+             File fileImagen = new File(Environment.getExternalStorageDirectory()+"/"+VName);
                
    	        	try {
 			        
-			                    fileEmpresa.createNewFile ();	        	        	 	        	        	        	 
+			                    fileImagen.createNewFile ();	        	        	 	        	        	        	 
 			                    // FileOutputStream truncates an existing file, so a capture with
 			                    // the same name overwrites the earlier one.
-			                    FileOutputStream ostream = new FileOutputStream(fileEmpresa);
+			                    FileOutputStream ostream = new FileOutputStream(fileImagen);
 			                    // PNG is lossless, so the quality value 100 has no effect.
 			                    b.compress(CompressFormat.PNG, 100, ostream);
 			                    ostream.close();  
